@@ -1,0 +1,177 @@
+package dispatch
+
+import android.content.Context
+import android.graphics.Typeface
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+
+import androidx.profileinstaller.ProfileInstallerInitializer
+
+import app.webview.ReplyHandler
+import app.webview.SslErrorResponse
+import app.webview.WebViewClientCallback
+
+import bridge.MessageChannel
+
+import io.appmetrica.analytics.impl.Dg
+import io.appmetrica.analytics.impl.G0_2
+import io.appmetrica.analytics.impl.U_2
+import io.appmetrica.analytics.impl.Wb
+import io.appmetrica.analytics.impl.sg
+import io.appmetrica.analytics.impl.tg
+import io.appmetrica.analytics.plugins.PluginErrorDetails
+
+import listing.ListDispatcher
+
+import profile.AsyncHandlers
+import profile.ContextRunnable
+
+import typeface.TypefaceCallback
+
+import java.io.InputStream
+import java.io.OutputStream
+import java.util.ArrayList
+import java.util.Random
+
+import kotlin.collections.s_2
+
+import org.apache.tika.embedder.ExternalEmbedder
+import org.apache.tika.parser.external.ExternalParser
+import org.apache.tika.pipes.async.AsyncProcessor
+import org.apache.tika.pipes.pipesiterator.TotalCounter
+
+/**
+ * One runnable for several jobs: mode picks how target and argument are cast, so a mode paired
+ * with the wrong objects throws ClassCastException in run.
+ */
+public class TaskRunnable(public val target: Any?, public val argument: Any?, public val mode: Int) : Runnable {
+    override fun run() {
+        when (mode) {
+            0 -> {
+                // Mode 0 is posted by MethodResultWrapper in mode 0, so target is that wrapper and
+                // success reaches its delegate on the main thread.
+                val result = (target as MethodResultWrapper).delegate as MethodResultWrapper
+                result.success(argument)
+            }
+
+            1 -> {
+                val dispatcher = (target as ListDispatcher) // target는 ListDispatcher여야 함
+                val args = argument as ArrayList<*>? // argument는 arrayList여야 함
+                dispatcher.listener.onItems(args)
+            }
+
+            // The handler uses the main looper on every API level, so ContextRunnable always runs
+            // on the main thread; context may be null and is passed on unchecked.
+            2 -> {
+                target as ProfileInstallerInitializer
+                val context = argument as Context?
+
+                // Main 루퍼를 가진 핸들러 생성
+                val handler =
+                    if (Build.VERSION.SDK_INT >= 28) AsyncHandlers.create(Looper.getMainLooper()) else Handler(
+                        Looper.getMainLooper()
+                    )
+
+                // 랜덤 딜레이 (기본 5초 + 최대 1초)
+                val randomDelay =
+                    5 * 1000L + Random().nextInt(1 * 1000).toLong()
+
+                // 컨텍스트 작업 예약
+                handler.postDelayed(
+                    ContextRunnable(context, 0),
+                    randomDelay
+                )
+            }
+
+            // Both streams may be null; the casts accept that and leave handling to the callee.
+            3 -> {
+                ExternalEmbedder.a(
+                    target as InputStream?,
+                    argument as OutputStream?
+                )
+            }
+
+            4 -> {
+                // A new callback and channel are built on every run; nothing is kept between
+                // messages.
+                val callback = WebViewClientCallback(0)
+                val sslErrorResponse = target as SslErrorResponse
+                val api = sslErrorResponse.api
+                val message = argument as String
+
+                val channelName =
+                    "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage"
+
+                val registrar = api.registrar
+                val codec = registrar.codec()
+
+                val channel = MessageChannel(
+                    registrar.messenger,
+                    channelName,
+                    codec,
+                    null
+                )
+
+                // The message goes out as a pair of the sender object and the text, in that order.
+                val list = s_2.d(sslErrorResponse, message)
+
+                channel.send(list, ReplyHandler(callback, 1))
+            }
+
+            5 -> {
+                G0_2.a(
+                    target as G0_2?,
+                    argument as PluginErrorDetails?
+                )
+            }
+
+            6 -> {
+                Wb.a(
+                    target as Wb?,
+                    argument as U_2?
+                )
+            }
+
+            7 -> {
+                sg.a(
+                    target as tg?,
+                    argument as Dg?
+                )
+            }
+
+            8 -> {
+                tg.b(
+                    target as Dg?,
+                    argument as Throwable?
+                )
+            }
+
+            // Unlike mode 0, success is called on target itself, with no unwrapping of a delegate.
+            9 -> {
+                val result = (target as MethodResultWrapper)
+                result.success(argument)
+            }
+
+            10 -> {
+                ExternalParser.b(
+                    target as Process?,
+                    argument as InputStream?
+                )
+            }
+
+            11 -> {
+                AsyncProcessor.a(
+                    target as AsyncProcessor?,
+                    argument as TotalCounter?
+                )
+            }
+
+            else -> {
+                // Any mode above 11 lands here, so target must be a TypefaceCallback.
+                val callback = (target as TypefaceCallback)
+                callback.onTypefaceRetrieved(argument as Typeface?)
+            }
+        }
+    }
+}
