@@ -28,12 +28,11 @@ import messaging.MessageCodec
 import typeface.TypefaceCallback
 
 import java.io.InputStream
+import java.io.OutputStream
 import java.lang.ref.WeakReference
 
-import kotlin.collections.r
 import kotlin.jvm.functions.Function1
 
-import org.apache.tika.parser.external.ExternalParser
 
 /**
  * Same pattern without an argument: mode selects the cast of target, and a mismatch throws
@@ -92,7 +91,7 @@ public class DispatchRunnable(public val target: Any?, public val mode: Int) : R
                             "dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference",
                             codec,
                             null
-                        ).send(r.a(id), ReplyAdapter(callback, 5))
+                        ).send(listOf(id), ReplyAdapter(callback, 5))
                     }
                     // The queue is drained fully on each run.
                     ref = manager.referenceQueue.poll() as WeakReference<*>?
@@ -122,7 +121,7 @@ public class DispatchRunnable(public val target: Any?, public val mode: Int) : R
 
             11 -> (target as t0_2).o()
             12 -> (target as q_2).i(false)
-            13 -> ExternalParser.a(target as InputStream?)
+            13 -> (target as InputStream?)!!.copyTo(OutputStream.nullOutputStream())
             else -> target as TypefaceCallback
         }
     }

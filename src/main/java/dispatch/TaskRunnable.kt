@@ -34,10 +34,7 @@ import java.io.OutputStream
 import java.util.ArrayList
 import java.util.Random
 
-import kotlin.collections.s_2
 
-import org.apache.tika.embedder.ExternalEmbedder
-import org.apache.tika.parser.external.ExternalParser
 import org.apache.tika.pipes.async.AsyncProcessor
 import org.apache.tika.pipes.pipesiterator.TotalCounter
 
@@ -84,11 +81,10 @@ public class TaskRunnable(public val target: Any?, public val argument: Any?, pu
                 )
             }
 
-            // Both streams may be null; the casts accept that and leave handling to the callee.
+            // The casts accept null streams; the copy then throws NullPointerException.
             3 -> {
-                ExternalEmbedder.a(
-                    target as InputStream?,
-                    argument as OutputStream?
+                (target as InputStream?)!!.copyTo(
+                    argument as OutputStream
                 )
             }
 
@@ -114,7 +110,7 @@ public class TaskRunnable(public val target: Any?, public val argument: Any?, pu
                 )
 
                 // The message goes out as a pair of the sender object and the text, in that order.
-                val list = s_2.d(sslErrorResponse, message)
+                val list = listOf(sslErrorResponse, message)
 
                 channel.send(list, ReplyHandler(callback, 1))
             }
@@ -154,17 +150,15 @@ public class TaskRunnable(public val target: Any?, public val argument: Any?, pu
             }
 
             10 -> {
-                ExternalParser.b(
-                    target as Process?,
-                    argument as InputStream?
-                )
+                // Standard input is closed once the whole stream is in.
+                (target as Process?)!!.outputStream.use {
+                    (argument as InputStream?)!!.copyTo(it)
+                }
             }
 
             11 -> {
-                AsyncProcessor.a(
-                    target as AsyncProcessor?,
-                    argument as TotalCounter?
-                )
+                target as AsyncProcessor?
+                (argument as TotalCounter?)!!.startTotalCount()
             }
 
             else -> {

@@ -1,0 +1,10 @@
+// Stand-in for the AppsFlyer SDK's AFLogger, which no registry here serves. It keeps the last
+// function it was given.
+package com.appsflyer
+
+import kotlin.jvm.functions.Function1
+
+object AFLogger {
+    @JvmField var lastB: Function1<*, *>? = null
+    @JvmStatic fun b(listener: Function1<*, *>?) { lastB = listener }
+}
