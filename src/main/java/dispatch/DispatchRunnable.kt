@@ -33,7 +33,6 @@ import java.lang.ref.WeakReference
 
 import kotlin.jvm.functions.Function1
 
-
 /**
  * Same pattern without an argument: mode selects the cast of target, and a mismatch throws
  * ClassCastException.

@@ -34,7 +34,6 @@ import java.io.OutputStream
 import java.util.ArrayList
 import java.util.Random
 
-
 import org.apache.tika.pipes.async.AsyncProcessor
 import org.apache.tika.pipes.pipesiterator.TotalCounter
 

@@ -62,7 +62,7 @@ class RunnableJobsTest {
     @Test
     fun writesTheProfileFiveToSixSecondsLater() {
         val context = RuntimeEnvironment.getApplication()
-        context.applicationInfo.sourceDir = context.packageCodePath ?: "base.apk"
+        context.applicationInfo.sourceDir = "base.apk"
         TaskRunnable(ProfileInstallerInitializer(), context, 2).run()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4999))
         assertTrue(ShadowLog.getLogsForTag("ProfileInstaller").isEmpty())
