@@ -2,6 +2,8 @@ package errors
 
 import app.webview.PigeonError
 
+import results.Results
+
 /**
  * Errors for a channel whose other side did not answer in the expected shape.
  */
@@ -17,5 +19,5 @@ public object ChannelErrors {
         code: String,
         message: String,
         details: Any?
-    ): Result<Unit> = Result.failure(PigeonError(code, message, details))
+    ): Result<Unit> = Results.failure(PigeonError(code, message, details))
 }
