@@ -44,7 +44,7 @@ class WebViewPigeonHandler(@JvmField val kind: Int) : MessageHandler, MessageRes
      * This is the same for every kind: the view counts only while it holds focus itself.
      */
     override fun isViewFocused(view: View): Boolean{
-        return view.hasFocus();
+        return view.isFocused();
     }
 
     // Handles the Dart side's answer to a pigeon_newInstance call; the outcome is not passed on.

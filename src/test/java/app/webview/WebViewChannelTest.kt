@@ -137,5 +137,13 @@ class WebViewChannelTest {
         view.isFocusableInTouchMode = true
         view.requestFocus()
         assertTrue(WebViewPigeonHandler(3).isViewFocused(view))
+
+        val container = android.widget.FrameLayout(RuntimeEnvironment.getApplication())
+        val child = View(RuntimeEnvironment.getApplication())
+        container.addView(child)
+        child.isFocusableInTouchMode = true
+        child.requestFocus()
+        assertTrue(child.isFocused)
+        assertFalse(WebViewPigeonHandler(3).isViewFocused(container))
     }
 }
