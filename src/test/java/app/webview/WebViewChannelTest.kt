@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.webkit.SslErrorHandler
 import android.webkit.WebStorage
+import android.widget.FrameLayout
 
 import bridge.BinaryMessenger
 
@@ -132,14 +133,15 @@ class WebViewChannelTest {
 
     @Test
     fun viewFocusFollowsTheView() {
-        val view = View(RuntimeEnvironment.getApplication())
+        val context = RuntimeEnvironment.getApplication()
+        val view = View(context)
         assertFalse(WebViewPigeonHandler(3).isViewFocused(view))
         view.isFocusableInTouchMode = true
         view.requestFocus()
         assertTrue(WebViewPigeonHandler(3).isViewFocused(view))
 
-        val container = android.widget.FrameLayout(RuntimeEnvironment.getApplication())
-        val child = View(RuntimeEnvironment.getApplication())
+        val container = FrameLayout(context)
+        val child = View(context)
         container.addView(child)
         child.isFocusableInTouchMode = true
         child.requestFocus()
