@@ -1,19 +1,13 @@
-// Stand-in for androidx.lifecycle's process lifecycle owner (y_2), its events (j_2) and its registry,
-// under names that no served package holds. a counts started activities, b resumed ones; c and d
-// mark that ON_PAUSE and ON_STOP were sent; the registry keeps the events it was given.
+// Stand-in for androidx.lifecycle's process lifecycle owner (y_2), whose served class keeps these
+// counters and flags private. a counts started activities, b resumed ones; c and d mark that
+// ON_PAUSE and ON_STOP were sent; f is its LifecycleRegistry.
 package androidx.lifecycle
 
-enum class j_2 { ON_PAUSE, ON_STOP }
-
-class LifecycleRegistry {
-    @JvmField val events = ArrayList<j_2>()
-    fun e(event: j_2) { events += event }
-}
-
-class y_2 {
+class y_2 : LifecycleOwner {
     @JvmField var a = 0
     @JvmField var b = 0
     @JvmField var c = false
     @JvmField var d = false
-    @JvmField val f = LifecycleRegistry()
+    @JvmField val f = LifecycleRegistry(this)
+    override val lifecycle: Lifecycle get() = f
 }

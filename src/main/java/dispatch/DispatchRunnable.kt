@@ -1,5 +1,6 @@
 package dispatch
 
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.y_2
 
 import app.webview.InstanceManager
@@ -58,10 +59,10 @@ public class DispatchRunnable(public val target: Any?, public val mode: Int) : R
                 // stop never comes before a pause.
                 if (target.b == 0) {
                     target.c = true
-                    lifecycleRegistry.e(androidx.lifecycle.j_2.ON_PAUSE)
+                    lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
                 }
                 if (target.a == 0 && target.c) {
-                    lifecycleRegistry.e(androidx.lifecycle.j_2.ON_STOP)
+                    lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
                     target.d = true
                 }
             }

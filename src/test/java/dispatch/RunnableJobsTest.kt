@@ -3,7 +3,7 @@ package dispatch
 import android.graphics.Typeface
 import android.os.Looper
 
-import androidx.lifecycle.j_2
+import androidx.lifecycle.Lifecycle.State
 import androidx.lifecycle.y_2
 import androidx.profileinstaller.ProfileInstallerInitializer
 
@@ -74,17 +74,17 @@ class RunnableJobsTest {
     fun pausesThenStopsTheProcess() {
         val resumed = y_2().apply { a = 1; b = 1 }
         DispatchRunnable(resumed, 4).run()
-        assertTrue(resumed.f.events.isEmpty())
+        assertEquals(State.INITIALIZED, resumed.f.currentState)
         assertFalse(resumed.c || resumed.d)
 
         val started = y_2().apply { a = 1 }
         DispatchRunnable(started, 4).run()
-        assertEquals(listOf(j_2.ON_PAUSE), started.f.events)
+        assertEquals(State.STARTED, started.f.currentState)
         assertTrue(started.c && !started.d)
 
         val idle = y_2()
         DispatchRunnable(idle, 4).run()
-        assertEquals(listOf(j_2.ON_PAUSE, j_2.ON_STOP), idle.f.events)
+        assertEquals(State.CREATED, idle.f.currentState)
         assertTrue(idle.c && idle.d)
     }
 
