@@ -65,7 +65,7 @@ public class TaskRunnable(public val target: Any?, public val argument: Any?, pu
 
                 // Main 루퍼를 가진 핸들러 생성
                 val handler =
-                    if (Build.VERSION.SDK_INT >= 28) AsyncHandlers.create(Looper.getMainLooper()) else Handler(
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) AsyncHandlers.create(Looper.getMainLooper()) else Handler(
                         Looper.getMainLooper()
                     )
 
