@@ -73,7 +73,7 @@ public class DispatchRunnable(public val target: Any?, public val mode: Int) : R
                 // Returning here skips the reschedule at the end, which ends the polling loop.
                 if (manager.stopped) return
 
-                // 수집된 참조마다 프레임워크에 강한 참조 해제를 알림
+                // For each collected reference, tell the framework to release its strong reference
                 var ref = manager.referenceQueue.poll() as WeakReference<*>?
                 while (ref != null) {
                     // References with no recorded id are dropped without a message.

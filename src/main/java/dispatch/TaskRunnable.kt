@@ -63,17 +63,17 @@ public class TaskRunnable(public val target: Any?, public val argument: Any?, pu
                 target as ProfileInstallerInitializer
                 val context = argument as Context?
 
-                // Main 루퍼를 가진 핸들러 생성
+                // A handler on the main looper
                 val handler =
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) AsyncHandlers.create(Looper.getMainLooper()) else Handler(
                         Looper.getMainLooper()
                     )
 
-                // 랜덤 딜레이 (기본 5초 + 최대 1초)
+                // A random delay: 5 seconds plus up to 1 second
                 val randomDelay =
                     5 * 1000L + Random().nextInt(1 * 1000).toLong()
 
-                // 컨텍스트 작업 예약
+                // Schedule the context task
                 handler.postDelayed(
                     ContextRunnable(context, 0),
                     randomDelay
