@@ -2,8 +2,6 @@
 // function it was given.
 package com.appsflyer
 
-import kotlin.jvm.functions.Function1
-
 object AFLogger {
     @JvmField var lastB: Function1<*, *>? = null
     @JvmStatic fun b(listener: Function1<*, *>?) { lastB = listener }

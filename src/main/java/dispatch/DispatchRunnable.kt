@@ -13,6 +13,7 @@ import callbacks.ReplyAdapter
 
 import com.appsflyer.AFLogger
 
+import io.appmetrica.analytics.impl.e_2
 import io.appmetrica.analytics.impl.j2
 import io.appmetrica.analytics.impl.p1_2
 import io.appmetrica.analytics.impl.t0_2
@@ -31,8 +32,6 @@ import typeface.TypefaceCallback
 import java.io.InputStream
 import java.io.OutputStream
 import java.lang.ref.WeakReference
-
-import kotlin.jvm.functions.Function1
 
 /**
  * Same pattern without an argument: mode selects the cast of target, and a mismatch throws
@@ -102,7 +101,7 @@ public class DispatchRunnable(public val target: Any?, public val mode: Int) : R
             }
 
             7 -> {
-                (target as io.appmetrica.analytics.impl.e_2).a()
+                (target as e_2).a()
             }
 
             8 -> {
@@ -110,18 +109,16 @@ public class DispatchRunnable(public val target: Any?, public val mode: Int) : R
             }
 
             9 -> {
-                val typedArray = target as Array<Any?>?
-                p1_2.a(typedArray)
+                p1_2.a(target as Array<Any?>?)
             }
 
             10 -> {
-                val worker = target as p1_2
-                worker.e()
+                (target as p1_2).e()
             }
 
             11 -> (target as t0_2).o()
             12 -> (target as q_2).i(false)
-            13 -> (target as InputStream?)!!.copyTo(OutputStream.nullOutputStream())
+            13 -> (target as InputStream).copyTo(OutputStream.nullOutputStream())
             else -> target as TypefaceCallback
         }
     }

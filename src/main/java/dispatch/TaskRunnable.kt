@@ -51,11 +51,7 @@ public class TaskRunnable(public val target: Any?, public val argument: Any?, pu
                 result.success(argument)
             }
 
-            1 -> {
-                val dispatcher = (target as ListDispatcher) // target는 ListDispatcher여야 함
-                val args = argument as ArrayList<*>? // argument는 arrayList여야 함
-                dispatcher.listener.onItems(args)
-            }
+            1 -> (target as ListDispatcher).listener.onItems(argument as ArrayList<*>?)
 
             // The handler uses the main looper on every API level, so ContextRunnable always runs
             // on the main thread; context may be null and is passed on unchecked.
@@ -80,9 +76,9 @@ public class TaskRunnable(public val target: Any?, public val argument: Any?, pu
                 )
             }
 
-            // The casts accept null streams; the copy then throws NullPointerException.
+            // A null stream fails its cast with NullPointerException.
             3 -> {
-                (target as InputStream?)!!.copyTo(
+                (target as InputStream).copyTo(
                     argument as OutputStream
                 )
             }
@@ -144,26 +140,24 @@ public class TaskRunnable(public val target: Any?, public val argument: Any?, pu
 
             // Unlike mode 0, success is called on target itself, with no unwrapping of a delegate.
             9 -> {
-                val result = (target as MethodResultWrapper)
-                result.success(argument)
+                (target as MethodResultWrapper).success(argument)
             }
 
             10 -> {
                 // Standard input is closed once the whole stream is in.
-                (target as Process?)!!.outputStream.use {
-                    (argument as InputStream?)!!.copyTo(it)
+                (target as Process).outputStream.use {
+                    (argument as InputStream).copyTo(it)
                 }
             }
 
             11 -> {
                 target as AsyncProcessor?
-                (argument as TotalCounter?)!!.startTotalCount()
+                (argument as TotalCounter).startTotalCount()
             }
 
             else -> {
                 // Any mode above 11 lands here, so target must be a TypefaceCallback.
-                val callback = (target as TypefaceCallback)
-                callback.onTypefaceRetrieved(argument as Typeface?)
+                (target as TypefaceCallback).onTypefaceRetrieved(argument as Typeface?)
             }
         }
     }
